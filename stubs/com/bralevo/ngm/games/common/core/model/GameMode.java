@@ -1,0 +1,7 @@
+// Stand-in of the game core (games.common.core): only what the table library calls, written from its callers.
+package com.bralevo.ngm.games.common.core.model;
+
+public enum GameMode {
+    REAL,
+    DEMO
+}

@@ -1,0 +1,8 @@
+// Stand-in of the game core (games.common.core): only what the table library calls, written from its callers.
+package com.bralevo.ngm.games.common.core.platform.events;
+
+/**
+ * The platform asks the game to close its open popup.
+ */
+public class CloseSceneEvent {
+}
