@@ -31,6 +31,8 @@ import com.bralevo.ngm.uicore.project.Stage;
 import com.bralevo.ngm.uicore.stage.Scene;
 import com.bralevo.ngm.uicore.widget.Widget;
 import com.bralevo.ngm.uicore.widget.controls.Label;
+import com.bralevo.utils.binding.listeners.InvalidationListener;
+import com.bralevo.utils.binding.properties.BooleanProperty;
 import com.bralevo.utils.concurrent.Handler;
 
 import java.io.BufferedReader;
@@ -54,6 +56,7 @@ public class ExampleHost {
     private static final String CURRENCY = "USD";
 
     private ExampleGameCore core;
+    private Scene<?> watched;
 
     public static void main(String[] args) throws IOException {
         boolean broken = args.length > 0 && "--broken".equals(args[0]);
@@ -89,6 +92,25 @@ public class ExampleHost {
         core.start();
         AnimationClock.run();
         printScreen();
+        watchWinPanel();
+    }
+
+    /**
+     * The win panel slides in and out within one clock run, so its showing is told as it comes.
+     */
+    private void watchWinPanel() {
+        if (Stage.getScene() instanceof ExampleMainScene && Stage.getScene() != watched) {
+            watched = Stage.getScene();
+            final ExampleView view = ((ExampleMainScene) watched).view();
+            view.winPanel().visibleProperty().addListener(new InvalidationListener<BooleanProperty>() {
+                @Override
+                public void invalidated(BooleanProperty visible) {
+                    if (visible.getValue()) {
+                        System.out.println("[screen] win_panel shows " + ((Label) view.winPanel().lookup("win_value")).getText());
+                    }
+                }
+            });
+        }
     }
 
     /**
@@ -133,6 +155,7 @@ public class ExampleHost {
         }
         AnimationClock.run();
         printScreen();
+        watchWinPanel();
         return true;
     }
 
