@@ -34,6 +34,7 @@ import com.bralevo.ngm.uicore.widget.controls.Label;
 import com.bralevo.utils.binding.listeners.InvalidationListener;
 import com.bralevo.utils.binding.properties.BooleanProperty;
 import com.bralevo.utils.concurrent.Handler;
+import com.bralevo.utils.concurrent.HandlerRegistration;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -57,6 +58,7 @@ public class ExampleHost {
 
     private ExampleGameCore core;
     private Scene<?> watched;
+    private final List<HandlerRegistration> registrations = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         boolean broken = args.length > 0 && "--broken".equals(args[0]);
@@ -76,18 +78,18 @@ public class ExampleHost {
     }
 
     public void start(GameClient client) {
-        Events.addHandler(UpdateBalanceEvent.class, new Handler<UpdateBalanceEvent>() {
+        registrations.add(Events.addHandler(UpdateBalanceEvent.class, new Handler<UpdateBalanceEvent>() {
             @Override
             public void handle(UpdateBalanceEvent event) {
                 System.out.println("[balance] " + GameContext.formatAmount(GameContext.user().getBalance().getAmount()));
             }
-        });
-        Events.addHandler(InsufficientBalanceEvent.class, new Handler<InsufficientBalanceEvent>() {
+        }));
+        registrations.add(Events.addHandler(InsufficientBalanceEvent.class, new Handler<InsufficientBalanceEvent>() {
             @Override
             public void handle(InsufficientBalanceEvent event) {
                 System.out.println("[platform] insufficient balance for a bet of " + GameContext.formatAmount(event.getTotalBet()));
             }
-        });
+        }));
         core = new ExampleGameCore(client);
         core.start();
         AnimationClock.run();
@@ -144,6 +146,9 @@ public class ExampleHost {
                     break;
                 case "quit":
                     core.shutdown();
+                    for (HandlerRegistration registration : registrations) {
+                        registration.removeHandler();
+                    }
                     System.out.println("game shut down");
                     return false;
                 default:

@@ -37,10 +37,13 @@ import com.bralevo.ngm.uicore.project.Resources;
 import com.bralevo.ngm.uicore.project.Scenes;
 import com.bralevo.ngm.uicore.project.Stage;
 import com.bralevo.ngm.uicore.project.Widgets;
+import com.bralevo.ngm.uicore.stage.Scene;
 import com.bralevo.utils.concurrent.Callback;
 import com.bralevo.utils.concurrent.Handler;
 import com.bralevo.utils.concurrent.HandlerRegistration;
 import com.bralevo.utils.log.Logger;
+
+import java.util.ArrayList;
 
 /**
  * A game's core. start() creates, in order, the config (from the game's JSON resource named jmp),
@@ -165,6 +168,9 @@ public abstract class AbstractGameCore<T extends ResponseMessage> {
 
     public void shutdown() {
         dropMainScene();
+        for (Scene<?> overlay : new ArrayList<>(Stage.getOverlays())) {
+            Stage.removeOverlay(overlay);
+        }
         Scenes.clear();
         if (switchModeRegistration != null) {
             switchModeRegistration.removeHandler();
