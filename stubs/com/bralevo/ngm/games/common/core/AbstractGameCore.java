@@ -17,7 +17,6 @@ import com.bralevo.ngm.games.common.core.model.user.Balance;
 import com.bralevo.ngm.games.common.core.model.user.GameData;
 import com.bralevo.ngm.games.common.core.model.user.GameLimits;
 import com.bralevo.ngm.games.common.core.model.user.User;
-import com.bralevo.ngm.games.common.core.net.CasinoLoginHelper;
 import com.bralevo.ngm.games.common.core.net.CasinoOfflineConfigurator;
 import com.bralevo.ngm.games.common.core.net.ILoginHelper;
 import com.bralevo.ngm.games.common.core.net.IOfflineConfigurator;
@@ -139,9 +138,7 @@ public abstract class AbstractGameCore<T extends ResponseMessage> {
         Network.setServiceImplementation(IGameService.class, new OfflineGameService(offlineServer, networkManager));
     }
 
-    protected ILoginHelper<T> createLoginHelper() {
-        return new CasinoLoginHelper<>(getBrokenDataClass());
-    }
+    protected abstract ILoginHelper<T> createLoginHelper();
 
     protected void login() {
         loginHelper.login(new Callback<T>() {

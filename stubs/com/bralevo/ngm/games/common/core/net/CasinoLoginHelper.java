@@ -5,12 +5,10 @@ import com.bralevo.casino.client.game.proxy.api.IGameService;
 import com.bralevo.casino.common.types.game.response.GameLimitsInfo;
 import com.bralevo.casino.gateway.game.messages.GameLimitsRequest;
 import com.bralevo.casino.gateway.game.messages.GameLimitsResponse;
-import com.bralevo.casino.gateway.game.messages.TableGameLoginRequest;
 import com.bralevo.casino.gateway.game.messages.TableGameLoginResponse;
 import com.bralevo.core.messages.api.ResponseMessage;
 import com.bralevo.ngm.games.common.core.context.GameContext;
 import com.bralevo.ngm.games.common.core.context.Network;
-import com.bralevo.ngm.games.common.core.model.user.GameLimits;
 import com.bralevo.ngm.games.common.core.model.user.User;
 import com.bralevo.utils.concurrent.Callback;
 import com.bralevo.utils.concurrent.Handler;
@@ -20,7 +18,7 @@ import com.bralevo.utils.concurrent.Handler;
  * performs the login; the login answer sets the balance and calls the login callback with the
  * answer when it is of the broken-data class.
  */
-public class CasinoLoginHelper<T extends ResponseMessage> implements ILoginHelper<T> {
+public abstract class CasinoLoginHelper<T extends ResponseMessage> implements ILoginHelper<T> {
 
     protected final Class<T> brokenDataClass;
     protected User userContext = GameContext.user();
@@ -59,17 +57,8 @@ public class CasinoLoginHelper<T extends ResponseMessage> implements ILoginHelpe
         gameService.getGameLimits(userContext.getGameData().getGameCode());
     }
 
-    protected void performLogin() {
-        GameLimits limits = userContext.getGameData().getLimits();
-        timeout.start(TableGameLoginRequest.class);
-        gameService.tableGameLogin(
-                userContext.getGameData().getGameCode(),
-                limits.getMinBet(),
-                limits.getMaxBet(),
-                limits.get().getMinPosBet(),
-                limits.get().getMaxPosBet(),
-                userContext.getGameData().getGameVersion(),
-                0
-        );
-    }
+    /**
+     * Sends the login request once the limits are known.
+     */
+    protected abstract void performLogin();
 }
