@@ -21,8 +21,4 @@ public final class Audio {
             muted.remove(pool);
         }
     }
-
-    public static boolean isMuted(String pool) {
-        return muted.contains(pool);
-    }
 }

@@ -11,8 +11,4 @@ public class TextFormat {
     public TextFormat(String color) {
         this.color = color;
     }
-
-    public String getColor() {
-        return color;
-    }
 }

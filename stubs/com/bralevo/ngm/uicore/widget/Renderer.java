@@ -16,8 +16,4 @@ public class Renderer {
     public void setPostProcessor(PaintProcessor postProcessor) {
         this.postProcessor = postProcessor;
     }
-
-    public PaintProcessor getPostProcessor() {
-        return postProcessor;
-    }
 }

@@ -177,10 +177,6 @@ public class Widget {
         return isVisible() && (parent == null || parent.isShowing());
     }
 
-    public boolean isManaged() {
-        return managed;
-    }
-
     public void setManaged(boolean managed) {
         this.managed = managed;
     }
@@ -195,10 +191,6 @@ public class Widget {
 
     public boolean isInteractiveAndVisible() {
         return interactive && isShowing();
-    }
-
-    public boolean isPropagative() {
-        return propagative;
     }
 
     public void setPropagative(boolean propagative) {

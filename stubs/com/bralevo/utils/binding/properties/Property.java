@@ -55,10 +55,6 @@ public class Property<T> {
         listeners.add(listener);
     }
 
-    public void removeListener(InvalidationListener<? extends Property<T>> listener) {
-        listeners.remove(listener);
-    }
-
     /**
      * This property takes the other's value, and from then on each follows the other.
      */

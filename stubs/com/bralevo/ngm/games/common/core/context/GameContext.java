@@ -60,10 +60,6 @@ public class GameContext {
         return user.getGameData().getLimits();
     }
 
-    public static IGameState state() {
-        return gameState;
-    }
-
     public static void setGameState(IGameState gameState) {
         GameContext.gameState = gameState;
     }

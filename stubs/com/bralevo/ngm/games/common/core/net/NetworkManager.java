@@ -14,10 +14,6 @@ public class NetworkManager {
     private boolean offline = true;
     private final Map<Class<?>, Handler<?>> responseHandlers = new HashMap<>();
 
-    public boolean isOffline() {
-        return offline;
-    }
-
     public void setOffline(boolean offline) {
         this.offline = offline;
     }

@@ -6,7 +6,6 @@ import com.bralevo.utils.concurrent.Handler;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The developers' debug panel: named buttons; a button added again under the same name replaces
@@ -18,10 +17,6 @@ public class DebugPanel {
 
     public void addButton(String name, Handler<ActionEvent> handler) {
         buttons.put(name, handler);
-    }
-
-    public Set<String> getButtons() {
-        return buttons.keySet();
     }
 
     public void press(String name) {
