@@ -10,6 +10,8 @@ import org.junit.Before;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 
@@ -70,6 +72,17 @@ public abstract class ExampleGameTestBase {
 
     protected long balance() {
         return GameContext.user().getBalance().getAmount();
+    }
+
+    /**
+     * Golden chips by value: map(500, 2, 1000, 1) is two of 5.00 and one of 10.00.
+     */
+    protected static Map<Integer, Integer> map(int... valueCount) {
+        Map<Integer, Integer> map = new HashMap<>();
+        for (int i = 0; i < valueCount.length; i += 2) {
+            map.put(valueCount[i], valueCount[i + 1]);
+        }
+        return map;
     }
 
     protected String output() {

@@ -7,8 +7,6 @@ import com.bralevo.ngm.games.common.table.utils.CardsGenerator;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,13 +56,5 @@ public class GoldenChipsTest extends ExampleGameTestBase {
 
         run("click deal_button");
         assertEquals(99000, balance());
-    }
-
-    private static Map<Integer, Integer> map(int... valueCount) {
-        Map<Integer, Integer> map = new HashMap<>();
-        for (int i = 0; i < valueCount.length; i += 2) {
-            map.put(valueCount[i], valueCount[i + 1]);
-        }
-        return map;
     }
 }

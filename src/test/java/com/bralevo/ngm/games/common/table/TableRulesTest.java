@@ -95,12 +95,4 @@ public class TableRulesTest extends ExampleGameTestBase {
     private static String addCheat(String json) {
         return AutotestApi.request("addCheat", (JMObject<JMNode>) JMJson.parse(json)).getString("result", null);
     }
-
-    private static Map<Integer, Integer> map(int... valueCount) {
-        Map<Integer, Integer> map = new HashMap<>();
-        for (int i = 0; i < valueCount.length; i += 2) {
-            map.put(valueCount[i], valueCount[i + 1]);
-        }
-        return map;
-    }
 }

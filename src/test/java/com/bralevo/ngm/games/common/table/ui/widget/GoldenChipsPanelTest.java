@@ -7,7 +7,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -113,13 +112,5 @@ public class GoldenChipsPanelTest extends ExampleGameTestBase {
             values.add(chip.getValue());
         }
         return values;
-    }
-
-    private static Map<Integer, Integer> map(int... valueCount) {
-        Map<Integer, Integer> map = new HashMap<>();
-        for (int i = 0; i < valueCount.length; i += 2) {
-            map.put(valueCount[i], valueCount[i + 1]);
-        }
-        return map;
     }
 }
