@@ -32,6 +32,10 @@ public class JMBasicArray implements JMArray<JMNode> {
 
     @Override
     public String toString() {
-        return items.toString().replace(", ", ",");
+        StringBuilder sb = new StringBuilder("[");
+        for (JMNode item : items) {
+            sb.append(sb.length() > 1 ? "," : "").append(item);
+        }
+        return sb.append("]").toString();
     }
 }

@@ -12,8 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -73,7 +75,7 @@ public final class Resources {
 
     @SuppressWarnings("unchecked")
     private static Iterable<JMObject<JMNode>> all(String path) {
-        java.util.List<JMObject<JMNode>> files = new java.util.ArrayList<>();
+        List<JMObject<JMNode>> files = new ArrayList<>();
         try {
             Enumeration<URL> urls = Resources.class.getClassLoader().getResources(path);
             while (urls.hasMoreElements()) {
