@@ -237,20 +237,17 @@ public class ExampleHost {
      * The first showing element with that name, topmost overlay first; "a/b" is b inside a.
      */
     static Widget find(String path) {
-        String[] names = path.split("/");
         Widget found = null;
-        for (Widget root : roots()) {
-            found = found != null ? found : find(root, names[0]);
-        }
-        for (int i = 1; found != null && i < names.length; i++) {
-            Widget inside = null;
-            for (Widget child : found.getChildren()) {
-                inside = inside != null ? inside : find(child, names[i]);
+        List<Widget> places = roots();
+        for (String name : path.split("/")) {
+            found = null;
+            for (Widget place : places) {
+                found = found != null ? found : find(place, name);
             }
-            found = inside;
-        }
-        if (found == null) {
-            throw new IllegalArgumentException("no element " + path + " on screen");
+            if (found == null) {
+                throw new IllegalArgumentException("no element " + path + " on screen");
+            }
+            places = found.getChildren();
         }
         return found;
     }
