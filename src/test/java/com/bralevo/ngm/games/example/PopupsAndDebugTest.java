@@ -4,9 +4,14 @@ import com.bralevo.ngm.games.common.table.model.TableSettings;
 import com.bralevo.ngm.games.common.table.project.TableGame;
 import com.bralevo.ngm.games.common.table.ui.stage.DebugCardsScene;
 import com.bralevo.ngm.games.common.table.ui.widget.Popup;
+import com.bralevo.ngm.games.common.table.ui.widget.SettingsPopup;
 import com.bralevo.ngm.games.common.table.utils.CardsGenerator;
+import com.bralevo.ngm.uicore.project.Audio;
 import com.bralevo.ngm.uicore.project.Stage;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +30,17 @@ public class PopupsAndDebugTest extends ExampleGameTestBase {
         assertTrue(settings.isTurbo());
         assertFalse(settings.isDealerVoice());
         assertEquals("purple", settings.getTableColor());
+    }
+
+    @Test
+    public void dealerVoiceOffMutesTheDealerVoicePoolWhenTheTableIsBuilt() throws Exception {
+        run("event settings", "click dealer_voice");
+        chooseLimit(1);
+        Field muted = Audio.class.getDeclaredField("muted");
+        muted.setAccessible(true);
+        Set<?> pools = (Set<?>) muted.get(null);
+        assertTrue(pools.contains(SettingsPopup.DEALER_VOICE_CATEGORY));
+        assertFalse(pools.contains("alerts"));
     }
 
     @Test

@@ -463,7 +463,7 @@ public abstract class TableMainScene<T extends IBaseTableView> extends BaseMainS
     protected boolean checkBalance(BetArea bet, Chip chip) {
         // Golden chips are not paid from the balance, so only regular chips are checked against
         // it.
-        return chip instanceof GoldenChip || getEngine().checkBalance(bottomPanel.getTotalBet() + chip.getValue());
+        return chip instanceof GoldenChip || getEngine().checkBalance(bottomPanel.getRegularBet() + chip.getValue());
     }
 
     protected boolean checkMaxBet(BetArea bet, int chip) {

@@ -176,9 +176,9 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
         } else {
             Chip chip = getChip();
             if (chip == null) {
-                // With no selection the minimized width uses the last chip, while
-                // updateChipsPositions shows the first one.
-                chip = chips.get(chips.size() - 1);
+                // With no selection the minimized width uses the first chip, the one
+                // updateChipsPositions shows.
+                chip = chips.get(0);
             }
             ratio = config.getChips().getSeparatorRatio() + config.getChips().getSeparatorRatio() + chip.getAspectRatio();
         }

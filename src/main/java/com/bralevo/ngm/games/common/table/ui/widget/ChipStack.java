@@ -120,10 +120,9 @@ public class ChipStack extends Pane {
 
     public void removeGoldenChip(Collection<Integer> goldenChips, boolean updateView) {
         if (goldenChips != null) {
-            // removeAll takes out every equal value from the list, while the subtraction below
-            // runs once per entry in the argument; a duplicate value can make the two disagree.
-            this.goldenChips.removeAll(goldenChips);
+            // One equal chip is taken out of the list per entry in the argument.
             for (int chip : goldenChips) {
+                this.goldenChips.remove((Integer) chip);
                 goldenValue -= chip;
             }
 
@@ -254,8 +253,8 @@ public class ChipStack extends Pane {
         IPoint2D size = getChipSize();
         IPoint2D pos = new Point2D((width() - size.x()) / 2, (height() - size.y()) / 2);
 
-        // The index offset is added without scaling by chip size, unlike the canvas drawing.
-        return localToScene(pos.x() + offset.x() * index, pos.y() + offset.y() * index);
+        // The index offset is scaled by the chip size, as in the canvas drawing.
+        return localToScene(pos.x() + offset.x() * size.x() * index, pos.y() + offset.y() * size.y() * index);
     }
 
     public IPoint2D getNextChipPosition() {

@@ -46,6 +46,8 @@ public class ImageCard extends ImageRegion {
         rank == null? getRank() : Card.Rank.parse(rank),
         suit == null? getSuit() : Card.Suit.parse(suit)
       ));
+    } else {
+      update();
     }
   }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Popup that hides on its close button or on a scene close, and removes its handlers on game
- * reset.
+ * reset or when destroyed.
  */
 public class Popup extends Panel {
 
@@ -67,6 +67,12 @@ public class Popup extends Panel {
     GameContext.cp().sendSetUiElementsStateRequest(true, true);
     // Makes the game scene active again after the popup closes.
     GameContext.cp().sendActiveSceneRequest(PlatformMSGValues.SceneNames.Game.id());
+  }
+
+  @Override
+  public void destroy() {
+    reset();
+    super.destroy();
   }
 
   protected void reset() {

@@ -60,7 +60,7 @@ public class SettingsPopup extends Popup {
     }
 
     dealerVoice.setSelected(TableGame.settings().isDealerVoice());
-    Audio.mutePool("alerts", !TableGame.settings().isDealerVoice());
+    Audio.mutePool(DEALER_VOICE_CATEGORY, !TableGame.settings().isDealerVoice());
 
     // Turbo shows as on only when the configuration supports turbo mode.
     turbo.setSelected(TableGame.settings().isTurbo() && GameContext.config().isTurboModeSupported());

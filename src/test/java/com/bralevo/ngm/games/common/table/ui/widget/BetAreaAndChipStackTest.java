@@ -2,6 +2,7 @@ package com.bralevo.ngm.games.common.table.ui.widget;
 
 import com.bralevo.ngm.games.common.table.model.BetLimits;
 import com.bralevo.ngm.games.example.ExampleGameTestBase;
+import com.bralevo.ngm.uicore.common.IPoint2D;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -49,5 +50,23 @@ public class BetAreaAndChipStackTest extends ExampleGameTestBase {
 
         assertEquals(Collections.singletonList(30), ChipStack.getChips(30, null));
         assertTrue(ChipStack.getChips(0, reused).isEmpty());
+    }
+
+    @Test
+    public void stackedChipPositionsStepByTheOffsetTimesTheChipSize() {
+        ChipStack stack = new ChipStack(300);
+        stack.resize(100, 100);
+        IPoint2D first = stack.getChipPosition(0);
+        assertEquals(first.y() - 0.1f * 100 * 2, stack.getTopChipPosition().y(), 0.01f);
+        assertEquals(first.y() - 0.1f * 100 * 3, stack.getNextChipPosition().y(), 0.01f);
+    }
+
+    @Test
+    public void removingAGoldenChipTakesOutOneOfTheEqualChips() {
+        ChipStack stack = new ChipStack();
+        stack.setGoldenChips(Arrays.asList(500, 500, 1000), false);
+        stack.removeGoldenChip(Collections.singletonList(500), false);
+        assertEquals(Arrays.asList(500, 1000), stack.getGoldenChips());
+        assertEquals(1500, stack.getGoldenValue());
     }
 }
