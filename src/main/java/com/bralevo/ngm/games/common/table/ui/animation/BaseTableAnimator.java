@@ -28,7 +28,7 @@ public class BaseTableAnimator {
      */
     public BaseTableAnimator(Pane tableContainer) {
         this.parent = tableContainer;
-        this.config = (TableGameConfiguration) GameContext.config();
+        this.config = GameContext.config();
         this.bezierStrategy = new BezierStrategy(config.getAnimations().getBezierCoefficient());
         this.linearStrategy= new LinearStrategy();
     }

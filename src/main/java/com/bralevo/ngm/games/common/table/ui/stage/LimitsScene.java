@@ -90,10 +90,10 @@ public class LimitsScene extends Scene<LimitsView> {
 
         } else if (limitsObject instanceof RouletteLimits) {
             RouletteLimits limits = (RouletteLimits) limitsObject;
-            arr.add(getLimitsString((LimitsData) limits.getLimits().get(RouletteLimitTypesEnum.STRAIGHT_LIMIT)));
-            arr.add(getLimitsString((LimitsData) limits.getLimits().get(RouletteLimitTypesEnum.FIFTY_FIFTY_LIMIT)));
-            arr.add(getLimitsString((LimitsData) limits.getLimits().get(RouletteLimitTypesEnum.COLUMN_AND_DOZEN_LIMIT)));
-            arr.add(getLimitsString((LimitsData) limits.getLimits().get(RouletteLimitTypesEnum.TABLE_LIMIT)));
+            arr.add(getLimitsString(limits.getLimits().get(RouletteLimitTypesEnum.STRAIGHT_LIMIT)));
+            arr.add(getLimitsString(limits.getLimits().get(RouletteLimitTypesEnum.FIFTY_FIFTY_LIMIT)));
+            arr.add(getLimitsString(limits.getLimits().get(RouletteLimitTypesEnum.COLUMN_AND_DOZEN_LIMIT)));
+            arr.add(getLimitsString(limits.getLimits().get(RouletteLimitTypesEnum.TABLE_LIMIT)));
         }
         return arr;
     }

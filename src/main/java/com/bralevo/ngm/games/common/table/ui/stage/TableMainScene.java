@@ -85,7 +85,7 @@ public abstract class TableMainScene<T extends IBaseTableView> extends BaseMainS
     public void init() {
         super.init();
 
-        config = (TableGameConfiguration) GameContext.config();
+        config = GameContext.config();
 
         animator = createAnimator();
 
@@ -106,7 +106,7 @@ public abstract class TableMainScene<T extends IBaseTableView> extends BaseMainS
     protected void initDebug() {
         super.initDebug();
 
-        TableGameConfiguration config = (TableGameConfiguration) GameContext.config();
+        TableGameConfiguration config = GameContext.config();
         if (config.isCardGame()) {
             GameDebug.getInstance().getDebug().addButton("Cards", new Handler<ActionEvent>() {
                 @Override

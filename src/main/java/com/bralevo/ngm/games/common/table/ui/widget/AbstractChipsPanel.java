@@ -76,7 +76,7 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
         }
     };
 
-    protected TableGameConfiguration config = (TableGameConfiguration) GameContext.config();
+    protected TableGameConfiguration config = GameContext.config();
 
     protected List<Chip> chips = new ArrayList<>();
 
@@ -110,8 +110,8 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
         // Lookup and chip creation run only once; later calls just recompute sizes for the current
         // expanded state.
         if (chipsContainer==null){
-            chipsContainer = (Pane) lookup("chips");
-            chipsWrapper = (Pane) lookup("chips.wrapper");
+            chipsContainer = lookup("chips");
+            chipsWrapper = lookup("chips.wrapper");
             initChips();
         }
         updateDimensions();

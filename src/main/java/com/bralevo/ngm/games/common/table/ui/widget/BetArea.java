@@ -46,11 +46,11 @@ public class BetArea extends Panel {
     @Override
     public void setup(JMObject<JMNode> cfg) {
         super.setup(cfg);
-        chips = (ChipStack) lookup("chips");
-        highlight = (ImageRegion) lookup("highlight");
-        betValue = (Label) lookup("bet_value");
-        lastBetValue = (Label) lookup("last_bet_value");
-        lastBetLabel = (ImageRegion) lookup("last_bet_label");
+        chips = lookup("chips");
+        highlight = lookup("highlight");
+        betValue = lookup("bet_value");
+        lastBetValue = lookup("last_bet_value");
+        lastBetLabel = lookup("last_bet_label");
         update();
         lastBetValue.setVisible(false);
         lastBetLabel.setVisible(false);

@@ -51,7 +51,7 @@ public class Chip extends Panel {
         layout.setRelative(true);
         setLayout(layout);
 
-        config = (TableGameConfiguration) GameContext.config();
+        config = GameContext.config();
         // If this slice is missing, nothing else is built, so highlight, chipImage and
         // dragDropChip all stay null.
         Slice chipSlice = getSlice(String.valueOf(chipValue));

@@ -37,7 +37,7 @@ public class ChipStack extends Pane {
     }
 
     public ChipStack(int value) {
-        config = (TableGameConfiguration) GameContext.config();
+        config = GameContext.config();
         // The canvas is sized from the first coin size's slice, and that slice must exist.
         origChipSize = getOrigChipSize();
 
@@ -298,9 +298,9 @@ public class ChipStack extends Pane {
             // of that value.
             int sum = value;
 
-            int count = ((TableGameConfiguration) GameContext.config()).getCoinSizes().size();
+            int count = GameContext.config().getCoinSizes().size();
             for (int i = count - 1; i >= 0; --i) {
-                int coin = ((TableGameConfiguration) GameContext.config()).getCoinSizes().get(i);
+                int coin = GameContext.config().getCoinSizes().get(i);
                 while (sum >= coin) {
                     list.add(coin);
                     sum -= coin;

@@ -158,7 +158,7 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
    */
   public void updateChips(Map<Integer, Integer> goldenChips) {
     int selectedIndex = getSelectedIndex();
-    GoldenChip selectedChip = (GoldenChip) getChip();
+    GoldenChip selectedChip = getChip();
 
     initChips(goldenChips);
 
@@ -198,7 +198,7 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
         chips.get(0).getValue() < value
       ) {
         int selectedIndex = getSelectedIndex();
-        GoldenChip selectedChip = (GoldenChip) getChip();
+        GoldenChip selectedChip = getChip();
 
         int index = 0;
         // Finds the sorted insertion point so "chips" stays ascending by value.
@@ -260,7 +260,7 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
     // A chip leaves the visible list only when its count reaches zero.
     if(chip.getAmount() == 0 && chips.contains(chip)) {
       int selectedIndex = getSelectedIndex();
-      GoldenChip selectedChip = (GoldenChip) getChip();
+      GoldenChip selectedChip = getChip();
 
       chip.setVisible(false);
       chip.setManaged(false);   // this will prevent chip from influence on panel size
