@@ -30,11 +30,9 @@ public class LimitsScene extends Scene<LimitsView> {
 
         List<List<String>> limits = new ArrayList<>();
 
-        Object limitsEntry;
         // Entries may be general or roulette limits; each becomes one table row.
         List<?> limitsList = ((SelectableGameLimits) GameContext.limits()).getList();
-        for (Object anLimitsList : limitsList) {
-            limitsEntry = anLimitsList;
+        for (Object limitsEntry : limitsList) {
             limits.add(getLimitsArray(limitsEntry));
         }
 
