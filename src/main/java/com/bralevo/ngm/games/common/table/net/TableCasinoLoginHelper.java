@@ -114,31 +114,31 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         }
 
         // split the minimum bet into default coin sizes, largest first
-        List<Integer> c = new ArrayList<>();
+        List<Integer> minBetCoins = new ArrayList<>();
         // Greedy split over the sorted default sizes, e.g. sizes 1,5,25 and min 31 give 25,5,1
         // with nothing left.
         int diff = min;
         for (int i = config.getCoinSizes().size() - 1; i >= 0; i--) {
-            int cs = config.getCoinSizes().get(i);
+            int coinSize = config.getCoinSizes().get(i);
 
-            while (diff >= cs) {
-                c.add(cs);
-                diff -= cs;
+            while (diff >= coinSize) {
+                minBetCoins.add(coinSize);
+                diff -= coinSize;
             }
         }
         // A remainder means min cannot be made from default sizes; it is kept only so that index
         // stays 0 below.
         if (diff > 0) {
-            c.add(diff);
+            minBetCoins.add(diff);
         }
 
         int index = 0;
-        // After the sort c.get(0) is the smallest chip used; for min 31 above that is 1, so the
-        // panel starts at the first size of at least 1.
-        if (diff == 0 && c.size() > 0) {
-            Collections.sort(c);
+        // After the sort minBetCoins.get(0) is the smallest chip used; for min 31 above that is 1,
+        // so the panel starts at the first size of at least 1.
+        if (diff == 0 && minBetCoins.size() > 0) {
+            Collections.sort(minBetCoins);
             for (int i = 0; i < sizes.size(); i++) {
-                if (sizes.get(i) >= c.get(0)) {
+                if (sizes.get(i) >= minBetCoins.get(0)) {
                     index = i;
                     break;
                 }
@@ -146,11 +146,11 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         }
 
         int visible = config.getVisibleCoinCount();
-        List<Integer> d = new ArrayList<>();
+        List<Integer> panelCoinSizes = new ArrayList<>();
         // Stops at the visible count, the end of the list or the first size above max, whichever
         // comes first.
-        for (int i = index; i < sizes.size() && d.size() != visible && sizes.get(i) <= max; i++) {
-            d.add(sizes.get(i));
+        for (int i = index; i < sizes.size() && panelCoinSizes.size() != visible && sizes.get(i) <= max; i++) {
+            panelCoinSizes.add(sizes.get(i));
         }
 
         // if necessary add some additional reserve table_chips to the panel
@@ -158,31 +158,31 @@ public class TableCasinoLoginHelper<T extends ResponseMessage> extends CasinoLog
         // 1 fills empty panel slots with smaller sizes, 2 then also adds larger sizes, even ones
         // above max.
         if (showAdditionalCoinSizes == 1 || showAdditionalCoinSizes == 2) {
-            if (d.size() < visible) {
+            if (panelCoinSizes.size() < visible) {
                 // add smaller reserve table_chips below the start index
                 if (index > 0) {
-                    while (d.size() < visible && index > 0) {
-                        d.add(sizes.get(--index));
+                    while (panelCoinSizes.size() < visible && index > 0) {
+                        panelCoinSizes.add(sizes.get(--index));
                     }
-                    Collections.sort(d);
+                    Collections.sort(panelCoinSizes);
                 }
-                if (showAdditionalCoinSizes == 2 && d.size() < visible) {
-                    // Continues from the size after the last chip in d, assuming d holds
-                    // sizes.get(0..size-1) after the downward fill.
-                    index = d.size() - 1;
-                    while (d.size() < visible && index < sizes.size() - 1) {
-                        d.add(sizes.get(++index));
+                if (showAdditionalCoinSizes == 2 && panelCoinSizes.size() < visible) {
+                    // Continues from the size after the last chip in panelCoinSizes, assuming it
+                    // holds sizes.get(0..size-1) after the downward fill.
+                    index = panelCoinSizes.size() - 1;
+                    while (panelCoinSizes.size() < visible && index < sizes.size() - 1) {
+                        panelCoinSizes.add(sizes.get(++index));
                     }
                 }
             }
         }
 
         // No chip fits between the minimum and maximum bets, so the configuration cannot be used.
-        if (d.isEmpty()) {
+        if (panelCoinSizes.isEmpty()) {
             throw new IllegalArgumentException("Coin size is empty. Seems like wrong configuration. Min Currency coin size: " + sizes.toString());
         }
 
-        limits.setCoinSizes(d);
+        limits.setCoinSizes(panelCoinSizes);
     }
 
     @Override
