@@ -246,9 +246,9 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
      * padding and right = everything after the first chip.
      */
     protected void setChipPosition(final Widget chip, int index) {
-        int countSeparators = chips.size();
+        int chipCount = chips.size();
         AnchorLayout.setAnchors(chip, 0f,
-                chipPaddingPC * (countSeparators - index) + chipWidthPC * (countSeparators - index - 1),
+                chipPaddingPC * (chipCount - index) + chipWidthPC * (chipCount - index - 1),
                 0f,
                 chipPaddingPC * (index + 1) + chipWidthPC * (index));
     }
@@ -295,7 +295,7 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
      * Builds an animation that steps the wrapper's and panel's aspect ratio by the difference
      * toward the target width; with fewer than two chips, or while hidden, nothing animates.
      */
-    protected Animation getToggleAnimation(boolean toExpended, int duration) {
+    protected Animation getToggleAnimation(boolean toExpanded, int duration) {
         Animation animation;
         if (isVisible() && chips.size() > 1) {
             // Clip is 2x the height tall and offset up by half, so only the horizontal edge cuts
@@ -323,7 +323,7 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
                             super.init(time);
                             // Target delta is fixed on start, from the current ratio to the ratio
                             // of the target state.
-                            to(chipsWrapper.getAspectRatio() - getContainerRatio(toExpended) * getContainerScaleY());
+                            to(chipsWrapper.getAspectRatio() - getContainerRatio(toExpanded) * getContainerScaleY());
                         }
                     }.in(duration).easeInOut(),
                     new Animation.Action() {
@@ -351,7 +351,7 @@ public abstract class AbstractChipsPanel extends ControlsPanel {
             });
             // Expanding lays out all chips before the animation so they appear while the clip
             // widens; minimizing leaves that to constructPanel at the end.
-            if (toExpended) {
+            if (toExpanded) {
                 updateChipsPositions();
             }
         } else {

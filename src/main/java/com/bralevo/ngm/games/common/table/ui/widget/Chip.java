@@ -257,8 +257,8 @@ public class Chip extends Panel {
         return "value=" + chipValue + ", " + super.toStringParams();
     }
 
-    protected Slice getSlice(String prefix) {
-        return Resources.slice(CHIP_PREFIX.concat(prefix));
+    protected Slice getSlice(String name) {
+        return Resources.slice(CHIP_PREFIX.concat(name));
     }
 
     public static Slice getSlice(int chipValue) {

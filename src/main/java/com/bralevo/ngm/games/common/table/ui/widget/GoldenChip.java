@@ -45,8 +45,8 @@ public class GoldenChip extends Chip {
     }
 
     @Override
-    protected Slice getSlice(String prefix) {
-        return Resources.slice(CHIP_PREFIX.concat(prefix));
+    protected Slice getSlice(String name) {
+        return Resources.slice(CHIP_PREFIX.concat(name));
     }
 
     public static Slice getSlice(int chipValue) {

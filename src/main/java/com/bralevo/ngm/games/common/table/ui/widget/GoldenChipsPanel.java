@@ -413,10 +413,10 @@ public class GoldenChipsPanel extends AbstractChipsPanel {
     } else {
       // When collapsed, the selected chip sits at slot 0 under the stub and stays managed, so it
       // still affects the layout.
-      Widget stubState = getChip();
-      if (stubState != null) {
-        setChipPosition(stubState, 0);
-        stubState.setManaged(true);
+      Widget selectedChip = getChip();
+      if (selectedChip != null) {
+        setChipPosition(selectedChip, 0);
+        selectedChip.setManaged(true);
       }
       setChipPosition(stub, 0);
     }
